@@ -1,0 +1,6 @@
+package com.drareren.xiumiedit.ad;
+
+public class AdConfig {
+    /** The app key that Umeng gives this app. */
+    public static final String UmengId = "xiumiedit";
+}
