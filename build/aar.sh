@@ -1,14 +1,28 @@
 #!/bin/sh
-# Run by Maven in generate-sources. Unpacks the AARs that maven-dependency-plugin copied into
-# target/aar (classes into target/classes, test ones into target/test-classes), jetifies uCrop,
-# which is built on the old support library, then links the resources with Debian's aapt into
-# R classes (target/generated-sources/r) and target/resources.ap_ for Robolectric.
+# Run by Maven in generate-sources. Maven puts no AAR on a class path, so this fetches the AARs
+# of build/aars.txt (a POM made here names them), jetifies uCrop, which is built on the old
+# support library, unpacks their classes into target/classes (androidx.test's into
+# target/test-classes), then links the resources with Debian's aapt into R classes and
+# target/resources.ap_ for Robolectric. target/aar/tools.cp is the class path of the jetifier
+# and of the embeddable Kotlin compiler (build/kotlinc.sh).
 set -e
 T=target; A=$T/aar; GEN=$T/generated-sources/r
+dep() { echo "<dependency><groupId>$1</groupId><artifactId>$2</artifactId><version>$3</version>$4</dependency>"; }
 if [ ! -f $A/done ]; then
-  mvn -q -f build/jetify.xml dependency:build-classpath -Dmdep.outputFile=jetify.cp
-  java -cp "$(cat build/jetify.cp)" build/Jetify.java $A/ucrop.aar $A/ucrop-x.aar
-  mv $A/ucrop-x.aar $A/ucrop.aar; rm build/jetify.cp
+  mkdir -p $A/test
+  { echo '<project><modelVersion>4.0.0</modelVersion><groupId>local</groupId><artifactId>aars</artifactId><version>1</version><dependencies>'
+    dep org.jetbrains.kotlin kotlin-compiler-embeddable 1.7.22
+    dep org.jetbrains.kotlin kotlin-android-extensions 1.7.22
+    dep com.android.tools.build.jetifier jetifier-processor 1.0.0-beta10
+    while IFS=: read g a v; do
+      dep $g $a $v '<type>aar</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>'
+    done < build/aars.txt
+    echo '</dependencies></project>'; } > $A/pom.xml
+  mvn -q -B -f $A/pom.xml dependency:copy-dependencies -DincludeTypes=aar -Dmdep.stripVersion=true -DoutputDirectory=.
+  mvn -q -B -f $A/pom.xml dependency:build-classpath -DincludeTypes=jar -Dmdep.outputFile=tools.cp
+  mv $A/monitor.aar $A/test/
+  java -cp "$(cat $A/tools.cp)" build/Jetify.java $A/ucrop.aar $A/ucrop-x.aar
+  mv $A/ucrop-x.aar $A/ucrop.aar
   for f in $A/*.aar $A/test/*.aar; do
     d=${f%.aar}; out=$T/classes; case $f in $A/test/*) out=$T/test-classes;; esac
     unzip -qo $f -d $d
