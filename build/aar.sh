@@ -1,10 +1,9 @@
 #!/bin/sh
-# Run by Maven in generate-sources. Maven puts no AAR on a class path, so this fetches the AARs
-# of build/aars.txt (a POM made here names them), jetifies uCrop, which is built on the old
-# support library, unpacks their classes into target/classes (androidx.test's into
-# target/test-classes), then links the resources with Debian's aapt into R classes and
-# target/resources.ap_ for Robolectric. target/aar/tools.cp is the class path of the jetifier
-# and of the embeddable Kotlin compiler (build/kotlinc.sh).
+# Run by Maven in generate-sources: fetches the AARs of build/aars.txt through a POM made here
+# (Maven puts no AAR on a class path), jetifies uCrop (built on the old support library), unpacks
+# the classes into target/classes (androidx.test's into target/test-classes) and links the
+# resources with Debian's aapt into R and target/resources.ap_. tools.cp is the class path of the
+# jetifier and of kotlinc.
 set -e
 T=target; A=$T/aar; GEN=$T/generated-sources/r
 dep() { echo "<dependency><groupId>$1</groupId><artifactId>$2</artifactId><version>$3</version>$4</dependency>"; }
