@@ -76,11 +76,13 @@ class MediaJobsTest {
     @Test
     fun pickedPictureIsCroppedBy4To3AndListedFirstInMyWorks() {
         ProductVideoInfo().apply { isVideo = true }.save()
-        store(make("a.jpg", "-i color=red:s=320x240 -frames:v 1"))
+        store(make("a.jpg", "-i color=red:s=320x240 -frames:v 1"), make("b.png", "-i color=red -frames:v 1"))
         val picker = Robolectric.buildActivity(PickerMediaActivity::class.java, Intent().putExtra("flag", 1)).setup().get()
         val grid = picker.requireViewById<RecyclerView>(R.id.recycler_picker_media)
-        await { grid.childCount > 0 }
+        await { grid.childCount > 1 }
         grid.getChildAt(0).performClick()
+        grid.getChildAt(1).performClick()
+        assertEquals("最多1个视频！", ShadowToast.getTextOfLatestToast())
         picker.requireViewById<android.view.View>(R.id.tv_picker_picture_sure).performClick()
 
         val crop = shadowOf(picker).nextStartedActivityForResult.intent

@@ -56,12 +56,16 @@ class ScreensTest {
     private fun noticeIcon() = Robolectric.setupActivity(SettingActivity::class.java).requireViewById<ImageView>(R.id.qib_user_notice)
         .drawable.let { shadowOf(it).createdFromResId }
 
+    private fun toggle() = Robolectric.setupActivity(SettingActivity::class.java).requireViewById<View>(R.id.qib_user_notice).performClick()
+
     @Test
     fun recommendationSwitchIsKeptForTheNextSettingsScreen() {
         assertEquals(R.mipmap.icon_set_notice_open, noticeIcon())
-        Robolectric.setupActivity(SettingActivity::class.java).requireViewById<View>(R.id.qib_user_notice).performClick()
+        toggle()
         assertEquals("个性化推荐已关闭", ShadowToast.getTextOfLatestToast())
         assertEquals(R.mipmap.icon_set_notice_close, noticeIcon())
+        toggle()
+        assertEquals(R.mipmap.icon_set_notice_open, noticeIcon())
     }
 
     @Test
