@@ -21,7 +21,7 @@ object MyPermissionsUtils {
             }
 
             override fun onDenied(permissions: List<String>, never: Boolean) {
-                Toast.makeText(activity, "未获得存储权限，无法保存", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "未获得存储权限", Toast.LENGTH_SHORT).show()
             }
         })
     }
