@@ -9,9 +9,6 @@ import com.drareren.xiumiedit.App
 import com.drareren.xiumiedit.R
 import com.drareren.xiumiedit.entity.MediaModel
 import com.drareren.xiumiedit.entity.ProductVideoInfo
-import com.drareren.xiumiedit.util.KtUtil
-
-import java.io.File
 
 import kotlinx.android.synthetic.main.activity_compress_videos.*
 
@@ -49,14 +46,7 @@ class CompressVideosActivity : BaseFunActivity() {
         EpEditor.exec(EpVideo(videoPath), output, object : OnEditorListener by listener {
             // Recorded as a video, so that 我的作品 plays it.
             override fun onSuccess() {
-                ProductVideoInfo().apply {
-                    path = outPath
-                    dateStr = KtUtil.getCurrDateStr()
-                    duration = KtUtil.getDuration(outPath)
-                    title = File(outPath).name
-                    size = com.drareren.xiumiedit.util.FileUtils.getFileSize(File(outPath))
-                    isVideo = true
-                }.save()
+                ProductVideoInfo.of(outPath, true).save()
                 listener.onSuccess()
             }
         })

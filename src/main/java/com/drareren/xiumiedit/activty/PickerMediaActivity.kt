@@ -19,8 +19,6 @@ import com.drareren.xiumiedit.ad.AdActivity
 import com.drareren.xiumiedit.adapter.PickerMediaAdapter
 import com.drareren.xiumiedit.entity.MediaModel
 import com.drareren.xiumiedit.entity.ProductVideoInfo
-import com.drareren.xiumiedit.util.FileUtils
-import com.drareren.xiumiedit.util.KtUtil
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
@@ -112,13 +110,7 @@ class PickerMediaActivity : AdActivity(), PickerMediaAdapter.Listener {
                 // The !! operators throw if the result intent carries no output URI or path.
                 val path = UCrop.getOutput(data)!!.path!!
                 // Saves the crop as a product record, which ProductActivity lists newest first.
-                ProductVideoInfo().apply {
-                    this.path = path
-                    this.dateStr = KtUtil.getCurrDateStr()
-                    this.duration = KtUtil.getDuration(path)
-                    this.title = File(path).name
-                    this.size = FileUtils.getFileSize(File(path))
-                }.save()
+                ProductVideoInfo.of(path, false).save()
 
                 startActivity<ProductActivity>()
 

@@ -1,5 +1,10 @@
 package com.drareren.xiumiedit.entity
 
+import com.drareren.xiumiedit.util.FileUtils
+import com.drareren.xiumiedit.util.KtUtil
+
+import java.io.File
+
 import org.litepal.crud.LitePalSupport
 
 /**
@@ -12,4 +17,16 @@ class ProductVideoInfo : LitePalSupport() {
     var title: String? = null
     var size: String? = null
     var isVideo = false
+
+    companion object {
+        /** The record of the work saved at path, dated now. */
+        fun of(path: String, isVideo: Boolean) = ProductVideoInfo().also {
+            it.path = path
+            it.dateStr = KtUtil.getCurrDateStr()
+            it.duration = KtUtil.getDuration(path)
+            it.title = File(path).name
+            it.size = FileUtils.getFileSize(File(path))
+            it.isVideo = isVideo
+        }
+    }
 }
