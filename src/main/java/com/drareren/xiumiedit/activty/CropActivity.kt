@@ -79,6 +79,7 @@ class CropActivity : BaseFunActivity() {
             // video fills.
             val bitmap = Bitmap.createBitmap(params.width, params.height, Bitmap.Config.ARGB_8888)
             crop_view.setImageBitmap(bitmap)
+            isPrepared = true
         }
         playVideo(video_view, videoPath)
 

@@ -21,6 +21,7 @@ import com.drareren.xiumiedit.adapter.PictureInfoAdapter
 import com.drareren.xiumiedit.adapter.ProductInfoAdapter
 import com.drareren.xiumiedit.entity.MediaModel
 import com.drareren.xiumiedit.entity.ProductVideoInfo
+import com.edmodo.cropper.cropwindow.edge.Edge
 import com.yalantis.ucrop.UCrop
 
 import org.junit.Assert.assertEquals
@@ -174,8 +175,12 @@ class MediaJobsTest {
             override fun getVideoWidth() = 320
             override fun getVideoHeight() = 240
         }
-        shadowOf(screen.requireViewById<VideoView>(R.id.video_view)).onPreparedListener.onPrepared(player)
+        val prepared = shadowOf(screen.requireViewById<VideoView>(R.id.video_view)).onPreparedListener
+        prepared.onPrepared(player)
         shadowOf(Looper.getMainLooper()).idle()
+        Edge.LEFT.coordinate = 1f
+        prepared.onPrepared(player)
+        assertEquals(1f, Edge.LEFT.coordinate)
         screen.requireViewById<RecyclerView>(R.id.recycler_crop).getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val (width, height) = probe(save(screen)[0]).split(",")
