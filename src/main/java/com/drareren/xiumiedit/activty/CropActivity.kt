@@ -27,10 +27,10 @@ class CropActivity : BaseFunActivity() {
     private var msec: Int = 0
     private var videoWidth: Int = 0
     private var videoHeight: Int = 0
-    private var x: Float = 0.toFloat()
-    private var y: Float = 0.toFloat()
-    private var w: Float = 0.toFloat()
-    private var h: Float = 0.toFloat()
+    private var x: Float = 0f
+    private var y: Float = 0f
+    private var w: Float = 0f
+    private var h: Float = 0f
 
     override fun getContentViewId(): Int {
         return R.layout.activity_fun_crop
@@ -139,8 +139,8 @@ class CropActivity : BaseFunActivity() {
         @JvmStatic
         fun show(context: Context, path: String, title: String) {
             context.startActivity<CropActivity>(
-                    "videoPath" to path,
-                    "title" to title
+                    VIDEO_PATH to path,
+                    TITLE to title
             )
         }
     }
