@@ -24,7 +24,7 @@ class ImageCompressActivity : AdActivity() {
             compression()
         }
 
-        var picturesList: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("selectData")
+        val picturesList: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("selectData")
         // Only the first selected image is used. A missing or empty selection closes the screen.
         if (picturesList != null && picturesList.isNotEmpty()) {
             currMediaModel = picturesList[0]

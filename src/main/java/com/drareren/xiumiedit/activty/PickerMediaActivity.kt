@@ -130,7 +130,7 @@ class PickerMediaActivity : AdActivity(), PickerMediaAdapter.Listener {
     //获取权限
     private fun getPermissions() {
         XXPermissions.with(this)
-            .permission(*arrayOf(Permission.Group.STORAGE))
+            .permission(Permission.Group.STORAGE)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>?, all: Boolean) {
                     if (all) {
@@ -199,8 +199,7 @@ class PickerMediaActivity : AdActivity(), PickerMediaAdapter.Listener {
     }
 
     override fun isMaxSize() {
-        val tips: String
-        tips = when(mFlag){
+        val tips = when(mFlag){
             // The limit in the message comes from selectMax, so it follows the cap set on the
             // adapter.
             1,2,3 -> "最多${adapter.selectMax}个视频！"

@@ -28,7 +28,7 @@ class SettingActivity : BaseActivity() {
         qib_user_notice.setOnClickListener{
             // Re-reads the stored state on every tap instead of keeping a local flag, so the icon,
             // stored value and toast always switch together.
-            if (TTAdManagerHolder.getNoticeState() == true){
+            if (TTAdManagerHolder.getNoticeState()){
                 qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close)
                 TTAdManagerHolder.updateNotice(false)
                 Toast.makeText(activity,"个性化推荐已关闭",Toast.LENGTH_SHORT).show()
