@@ -15,9 +15,6 @@ import kotlinx.android.synthetic.main.activity_compress_videos.*
 class CompressVideosActivity : BaseFunActivity() {
     override fun getContentViewId() = R.layout.activity_compress_videos
 
-    // The chosen option: output width and video bit rate in kbit/s.
-    private var option = intArrayOf(720, 2000)
-
     override fun init() {
         initTopBar(topBar)
         topBar.setTitle("视频压缩")
@@ -30,14 +27,13 @@ class CompressVideosActivity : BaseFunActivity() {
         videoPath = videoList[0].path
         playVideo(video_view, videoPath)
         showSecondPageAd_TwoBanner(bannerView, bannerView2)
-        rg_compress_videos1.setOnCheckedChangeListener { _, checkedId ->
-            option = if (checkedId == R.id.rb_compress_videos1) intArrayOf(720, 2000) else intArrayOf(480, 1000)
-        }
     }
 
     override fun doSave() {
         showProgressDialog()
         val outPath = App.getContext().videoPath + "compress_" + FileUtils.getRandomFileName() + videoPath.substring(videoPath.lastIndexOf("."))
+        // The chosen option: output width and video bit rate in kbit/s.
+        val option = if (rg_compress_videos1.checkedRadioButtonId == R.id.rb_compress_videos1) intArrayOf(720, 2000) else intArrayOf(480, 1000)
         val output = EpEditor.OutputOption(outPath).apply {
             width = option[0]
             bitRate = option[1]
